@@ -34,7 +34,7 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.RecyclerListView;
-import org.telegram.ui.Components.dp;
+import org.telegram.ui.Components.LayoutHelper;
 import org.telegram.ui.Components.or;
 import org.telegram.ui.hr0;
 
@@ -147,7 +147,7 @@ public class ChatBar {
 
         this.container = new FrameLayout(context);
         this.container.setBackgroundColor(Theme.getColor("actionBarDefault"));
-        container.addView(this.container, dp.b(-1, 80.0f, Gravity.TOP, 0.0f, -80, 0.0f, 0.0f));
+        container.addView(this.container, LayoutHelper.createFrame(-1, 80.0f, Gravity.TOP, 0.0f, -80, 0.0f, 0.0f));
 
         emptyView = new TextView(context);
         emptyView.setText(LocaleController.getString("NoRecentChats", R.string.NoRecentChats));
@@ -155,7 +155,7 @@ public class ChatBar {
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         emptyView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-        this.container.addView(emptyView, dp.f(-1, -1));
+        this.container.addView(emptyView, LayoutHelper.createFrame(-1, -1));
 
 
         RecyclerListView recyclerView = new RecyclerListView(context) {
@@ -172,12 +172,12 @@ public class ChatBar {
         recyclerView.setLayoutAnimation(null);
         layoutManager = new LinearLayoutManager(context) {
             @Override
-            public boolean K1() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         };
-        layoutManager.G2(RecyclerView.HORIZONTAL);
-        layoutManager.H2(LocaleController.isRTL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        layoutManager.setReverseLayout(LocaleController.isRTL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter = new DialogAdapter(context));
 
@@ -210,7 +210,7 @@ public class ChatBar {
             fragment.presentFragment(new hr0(args));
         });
 
-        this.container.addView(recyclerView, dp.a(-1, -1.0f));
+        this.container.addView(recyclerView, LayoutHelper.createFrame(-1, -1.0f));
 
 
         // button, buttonShadow and toggleButton share the top-right corner, and toggleButton is
@@ -220,12 +220,12 @@ public class ChatBar {
         Drawable drawableButton = ApplicationLoader.applicationContext.getResources().getDrawable(R.drawable.chat_bar_button1);
         drawableButton.setColorFilter(Theme.getColor("actionBarDefault"), PorterDuff.Mode.SRC_IN);
         button.setImageDrawable(drawableButton);
-        container.addView(button, dp.b(-2, -2.0f, Gravity.TOP | Gravity.RIGHT, 0.0f, 0.0f, 0.0f, 0.0f));
+        container.addView(button, LayoutHelper.createFrame(-2, -2.0f, Gravity.TOP | Gravity.RIGHT, 0.0f, 0.0f, 0.0f, 0.0f));
 
         buttonShadow = new ImageView(context);
         Drawable drawableButtonShadow = ApplicationLoader.applicationContext.getResources().getDrawable(R.drawable.chat_bar_button1_shadow);
         buttonShadow.setImageDrawable(drawableButtonShadow);
-        container.addView(buttonShadow, dp.b(-2, -2.0f, Gravity.TOP | Gravity.RIGHT, 0.0f, 0.0f, 0.0f, 0.0f));
+        container.addView(buttonShadow, LayoutHelper.createFrame(-2, -2.0f, Gravity.TOP | Gravity.RIGHT, 0.0f, 0.0f, 0.0f, 0.0f));
         buttonShadow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,7 +236,7 @@ public class ChatBar {
         toggleButton = new ImageView(context);
         toggleButton.setColorFilter(new PorterDuffColorFilter(Theme.getColor("actionBarDefaultIcon"), PorterDuff.Mode.MULTIPLY));
         toggleButton.setImageResource(R.drawable.chat_bar_button_close);
-        container.addView(toggleButton, dp.b(-2, -2.0f, Gravity.TOP | Gravity.RIGHT, 0.0f, 0.0f, 0.0f, 0.0f));
+        container.addView(toggleButton, LayoutHelper.createFrame(-2, -2.0f, Gravity.TOP | Gravity.RIGHT, 0.0f, 0.0f, 0.0f, 0.0f));
         toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -358,7 +358,7 @@ public class ChatBar {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             ChatBarItemView view = new ChatBarItemView(context, 80);
-            view.setLayoutParams(dp.a(60, 80.0f));
+            view.setLayoutParams(LayoutHelper.createFrame(60, 80.0f));
 
             return new ItemViewHolder(view);
         }

@@ -96,7 +96,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
             }
             accountIds.add(a);
         }
-        Collections.sort(accountIds, com.google.zxing.common.a.a);
+        Collections.sort(accountIds, DrawerAdapter::compareLoginTime);
         items.clear();
         // Without an activated selected account items stays empty, leaving only the profile,
         // shadow and account rows.
@@ -302,7 +302,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
             }
             MessagesController.getGlobalMainSettings().edit().putBoolean("accountsShowed", accountsShown).commit();
             // The animated path notifies a range starting at position 2, right after the profile
-            // and shadow, sized from the current accountIds. Unlike notifyDataSetChanged it does
+            // and shadow, sized from the current accountIds. Unlike reloadAndNotifyDataSetChanged it does
             // not reload accounts first.
             if (animated) {
                 drawerLayout.setShouldClipChildren(false);
@@ -312,7 +312,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                     notifyItemRangeRemoved(2, getAccountRowCount());
                 }
             } else {
-                notifyDataSetChanged();
+                reloadAndNotifyDataSetChanged();
             }
         }
     }
@@ -395,12 +395,12 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
 
     /**
      * Every full refresh rebuilds accounts and the menu before notifying, so hide flags, the theme
-     * event type and the change and online counts are read again.
+     * event type and the change and online counts are read again. RecyclerView's own
+     * notifyDataSetChanged is final, so the full refresh goes by this name.
      */
-    @Override
-    public void notifyDataSetChanged() {
+    public void reloadAndNotifyDataSetChanged() {
         reloadAccounts();
-        super.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     @Override

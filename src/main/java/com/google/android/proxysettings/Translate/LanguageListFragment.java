@@ -25,7 +25,7 @@ import org.telegram.ui.Cells.c1;
 import org.telegram.ui.Cells.r3;
 import org.telegram.ui.Cells.x1;
 import org.telegram.ui.Components.RecyclerListView;
-import org.telegram.ui.Components.dp;
+import org.telegram.ui.Components.LayoutHelper;
 import org.telegram.ui.Components.zn;
 
 /**
@@ -69,7 +69,7 @@ public class LanguageListFragment extends BaseFragment {
         emptyView.c();
         emptyView.setShowAtCenter(true);
         emptyView.setText(LocaleController.getString("NoResult", R.string.NoResult));
-        frameLayout.addView(emptyView, dp.a(-1, -1.0F));
+        frameLayout.addView(emptyView, LayoutHelper.createFrame(-1, -1.0F));
 
         listView = new RecyclerListView(context);
         listView.setSectionsType(1);
@@ -82,7 +82,7 @@ public class LanguageListFragment extends BaseFragment {
         listView.setAdapter(languageAdapter);
         // The scrollbar goes on the left in right-to-left locales.
         listView.setVerticalScrollbarPosition(LocaleController.isRTL ? RecyclerListView.SCROLLBAR_POSITION_LEFT : RecyclerListView.SCROLLBAR_POSITION_RIGHT);
-        frameLayout.addView(listView, dp.a(-1, -1.0F));
+        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0F));
 
         listView.setOnItemClickListener(new LanguageClickListener());
         return fragmentView;
@@ -222,7 +222,7 @@ public class LanguageListFragment extends BaseFragment {
                     break;
                 }
             }
-            return new RecyclerListView.h(view);
+            return new RecyclerListView.Holder(view);
         }
 
         @Override
@@ -309,7 +309,7 @@ public class LanguageListFragment extends BaseFragment {
         }
     }
 
-    public class SearchAdapter extends RecyclerListView.q {
+    public class SearchAdapter extends RecyclerListView.SelectionAdapter {
 
         private Context context;
         private ArrayList<LanguageItem> items;
@@ -330,7 +330,7 @@ public class LanguageListFragment extends BaseFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerListView.h(new a4(context));
+            return new RecyclerListView.Holder(new a4(context));
         }
 
         @Override

@@ -35,10 +35,10 @@ import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.EditTextBoldCursor;
-import org.telegram.ui.Components.dp;
+import org.telegram.ui.Components.LayoutHelper;
 
 /**
- * Screen that sends typed text to translate.googleapis.com and shows the result. It can also send
+ * Screen that sends typed text to the translate service (R.string.TranslateUrl) and shows the result. It can also send
  * that result as a message to the chat given by the dialog_id argument.
  */
 public class TranslateFragment extends BaseFragment {
@@ -112,7 +112,7 @@ public class TranslateFragment extends BaseFragment {
         // The second argument of Uri.encode lists characters to leave unescaped; it is not a
         // charset. u, t, f, - and 8 are unreserved anyway, so the text is still percent-encoded as
         // UTF-8. The language codes are inserted as they are.
-        String url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + sourceLanguage.code + "&tl=" + targetLanguage.code + "&dt=t&q=" + Uri.encode(text, "utf-8");
+        String url = fragmentView.getContext().getString(R.string.TranslateUrl) + "?client=gtx&sl=" + sourceLanguage.code + "&tl=" + targetLanguage.code + "&dt=t&q=" + Uri.encode(text, "utf-8");
         TranslateTask translateTask = new TranslateTask();
         translateTask.execute(url);
     }
@@ -185,13 +185,13 @@ public class TranslateFragment extends BaseFragment {
         translateTextView.setTextColor(Theme.getColor("actionBarDefaultSelector"));
         translateTextView.setOnClickListener(new TranslateClickListener());
 
-        fromToLayout.addView(sourceLanguageView, dp.c(-2, -2, Gravity.LEFT));
-        fromToLayout.addView(translateTextView, dp.c(-2, -2, Gravity.RIGHT));
+        fromToLayout.addView(sourceLanguageView, LayoutHelper.createFrame(-2, -2, Gravity.LEFT));
+        fromToLayout.addView(translateTextView, LayoutHelper.createFrame(-2, -2, Gravity.RIGHT));
 
 
         // Fixed top margins stack the views: 16 for this row, 58 for the input, 163 for the target
         // language and 206 for the translation field.
-        frameLayout.addView(fromToLayout, dp.b(-1, 48, (Gravity.TOP | Gravity.LEFT), 16, 16, 16, 16));
+        frameLayout.addView(fromToLayout, LayoutHelper.createFrame(-1, 48, (Gravity.TOP | Gravity.LEFT), 16, 16, 16, 16));
 
 
         inputField = new EditTextBoldCursor(context);
@@ -201,14 +201,14 @@ public class TranslateFragment extends BaseFragment {
         inputField.setBackground(inputBackground);
         inputField.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 
-        frameLayout.addView(inputField, dp.b(-1, 100, (Gravity.TOP | Gravity.LEFT), 16, 58, 16, 16));
+        frameLayout.addView(inputField, LayoutHelper.createFrame(-1, 100, (Gravity.TOP | Gravity.LEFT), 16, 58, 16, 16));
 
 
         final TextView targetLanguageView = new TextView(context);
         targetLanguageView.setText(targetLanguage.name);
         targetLanguageView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         targetLanguageView.setTextSize(18);
-        frameLayout.addView(targetLanguageView, dp.b(-1, 48, (Gravity.TOP | Gravity.LEFT), 16, 163, 16, 16));
+        frameLayout.addView(targetLanguageView, LayoutHelper.createFrame(-1, 48, (Gravity.TOP | Gravity.LEFT), 16, 163, 16, 16));
         targetLanguageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,7 +236,7 @@ public class TranslateFragment extends BaseFragment {
         translationField.setTextSize(20);
         translationField.setBackground(inputBackground);
         translationField.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-        frameLayout.addView(translationField, dp.b(-1, 100, (Gravity.TOP | Gravity.LEFT), 16, 206, 16, 16));
+        frameLayout.addView(translationField, LayoutHelper.createFrame(-1, 100, (Gravity.TOP | Gravity.LEFT), 16, 206, 16, 16));
 
         return fragmentView;
     }
