@@ -13,11 +13,6 @@ import org.telegram.messenger.ApplicationLoader;
  */
 public class DialogFilter {
     private static DialogFilter instance;
-    private final SharedPreferences prefs;
-
-    private DialogFilter() {
-        prefs = ApplicationLoader.applicationContext.getSharedPreferences("dialogfilter", Context.MODE_PRIVATE);
-    }
 
     public static synchronized DialogFilter getInstance() {
         if (instance == null) {
@@ -27,6 +22,7 @@ public class DialogFilter {
     }
 
     public boolean isExcluded(long dialogId) {
+        SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("dialogfilter", Context.MODE_PRIVATE);
         return prefs.getStringSet("excluded", new HashSet<>()).contains(String.valueOf(dialogId));
     }
 }
