@@ -49,7 +49,7 @@ public class ProxyManagerTest {
     }
 
     /** Idles the main looper, where Volley delivers, until done or the time is up. */
-    static boolean waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
