@@ -46,7 +46,7 @@ public class LaunchActivityTest {
         System.out.println("Title: " + activity.actionBar.getTitle());
         for (int i = 0; i < activity.sideMenu.getChildCount(); i++) {
             View row = activity.sideMenu.getChildAt(i);
-            System.out.println("Drawer row " + i + ": " + (row instanceof TextView ? ((TextView) row).getText().toString().replace('\n', ' / ')
+            System.out.println("Drawer row " + i + ": " + (row instanceof TextView ? ((TextView) row).getText().toString().replace("\n", " / ")
                     : row instanceof h ? ((h) row).textView.getText() + " [switch " + (((h) row).switchView.isChecked() ? "on]" : "off]")
                     : row.getClass().getSimpleName()));
         }
