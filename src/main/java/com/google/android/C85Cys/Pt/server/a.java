@@ -24,10 +24,12 @@ public class a extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** The number of changes not yet seen. */
+    /** The number of changes not yet seen; the database is closed again after counting. */
     public int d() {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM changes WHERE seen = ?", new String[]{"0"})) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            close();
         }
     }
 }
