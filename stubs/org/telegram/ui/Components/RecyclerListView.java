@@ -65,21 +65,22 @@ public class RecyclerListView extends RecyclerView {
 
         /** The row within its section of an adapter position, or -1. */
         public int f(int position) {
-            for (int section = 0, start = 0; section < g(); start += d(section++)) {
-                if (position >= start && position < start + d(section)) {
-                    return position - start;
-                }
+            int section = h(position);
+            return section < 0 ? -1 : position - sectionStart(section);
+        }
+
+        /** The adapter position of a section's first row; for g() the row count. */
+        private int sectionStart(int section) {
+            int start = 0;
+            for (int s = 0; s < section; s++) {
+                start += d(s);
             }
-            return -1;
+            return start;
         }
 
         @Override
         public int getItemCount() {
-            int count = 0;
-            for (int section = 0; section < g(); section++) {
-                count += d(section);
-            }
-            return count;
+            return sectionStart(g());
         }
 
         @Override
