@@ -13,12 +13,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.C85Cys.NewAds.joinnew.PServices;
+import com.google.android.C85Cys.g;
 import com.google.android.proxysettings.ProxyManager;
 import com.nirom.tele.messenger.R;
 
 import java.util.ArrayList;
 
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -27,7 +29,7 @@ import org.telegram.ui.Components.DrawerLayoutContainer;
 import org.telegram.ui.Components.LayoutHelper;
 import org.telegram.ui.Components.RecyclerListView;
 
-public class LaunchActivity extends Activity {
+public class LaunchActivity extends Activity implements NotificationCenter.NotificationCenterDelegate {
     public static LaunchActivity thiscontext;
 
     public DrawerLayoutContainer drawerLayoutContainer;
@@ -58,7 +60,18 @@ public class LaunchActivity extends Activity {
         startService(new Intent(this, PServices.class));
         ProxyManager.fetchRemoteConfig(this);
         ProxyManager.startRefreshTimers();
-        RefreshTitle();
+        NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.proxySettingsChanged);
+        didReceivedNotification(NotificationCenter.proxySettingsChanged, -1);
+    }
+
+    /** The drawer's Proxy switch and the title follow the proxy in force; timers post from their own threads. */
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+        runOnUiThread(() -> {
+            g.s = ConnectionsManager.proxyEnabled;
+            RefreshTitle();
+            drawerAdapter.reloadAndNotifyDataSetChanged();
+        });
     }
 
     @Override

@@ -1,12 +1,15 @@
 package org.telegram.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +25,12 @@ import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.Components.RecyclerListView;
 
-/** The start, signed in as Ann: the manifest's launcher activity comes up with its drawer and the proxy parts. */
+/**
+ * The start, signed in as Ann with one proxy stored: the manifest's launcher activity comes up with
+ * its drawer and the proxy parts, and its title and Proxy switch follow the proxy in force.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
@@ -34,6 +41,7 @@ public class LaunchActivityTest {
         user.first_name = "Ann";
         MessagesController.getInstance(0).users.put(100, user);
         Application app = RuntimeEnvironment.getApplication();
+        ApplicationLoader.databaseHandler.addProxy("one.localhost", "443", "s1", "", "");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends android.app.Activity> activityClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(android.app.Activity.class);
         LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(activityClass, launcher).setup().get();
@@ -41,15 +49,37 @@ public class LaunchActivityTest {
         assertSame(activity, LaunchActivity.thiscontext);
         assertNotNull(ApplicationLoader.databaseHandler);
         assertEquals("http://localhost:8089/config", ApplicationLoader.DataUrlFetch);
-        assertEquals(PServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(PServices.class.getName(), started.getComponent().getClassName());
         assertEquals(activity.drawerAdapter, activity.sideMenu.getAdapter());
+        assertFalse(showDrawer(activity));
+        assertEquals("Nirom Messenger", activity.actionBar.getTitle());
+
+        PServices service = Robolectric.buildService(PServices.class, started).create().get();
+        assertTrue(showDrawer(activity));
+        assertEquals("Proxy: one.localhost:443", activity.actionBar.getTitle());
+        service.disableProxy();
+        assertFalse(showDrawer(activity));
+        assertEquals("Nirom Messenger", activity.actionBar.getTitle());
+    }
+
+    /** Runs what was posted to the main thread, lays the drawer out again and prints it; gives the Proxy switch's state. */
+    private static boolean showDrawer(LaunchActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerListView menu = activity.sideMenu;
+        menu.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(menu.getHeight(), View.MeasureSpec.EXACTLY));
+        menu.layout(menu.getLeft(), menu.getTop(), menu.getRight(), menu.getBottom());
         System.out.println("Title: " + activity.actionBar.getTitle());
-        for (int i = 0; i < activity.sideMenu.getChildCount(); i++) {
-            View row = activity.sideMenu.getChildAt(i);
+        Boolean proxySwitch = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (row instanceof h) {
+                proxySwitch = ((h) row).switchView.isChecked();
+            }
             System.out.println("Drawer row " + i + ": " + (row instanceof TextView ? ((TextView) row).getText().toString().replace("\n", " / ")
-                    : row instanceof h ? ((h) row).textView.getText() + " [switch " + (((h) row).switchView.isChecked() ? "on]" : "off]")
+                    : row instanceof h ? ((h) row).textView.getText() + " [switch " + (proxySwitch ? "on]" : "off]")
                     : row.getClass().getSimpleName()));
         }
-        assertEquals(activity.drawerAdapter.getItemCount() > 2, activity.sideMenu.getChildCount() > 2);
+        return proxySwitch;
     }
 }

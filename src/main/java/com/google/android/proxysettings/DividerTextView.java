@@ -90,7 +90,7 @@ public class DividerTextView extends FrameLayout {
    }
 
    public void setFont(String font) {
-      this.textView.setTypeface(AndroidUtilities.getTypeface(""));
+      this.textView.setTypeface(AndroidUtilities.getTypeface(font));
    }
 
    public void setTextColor(int color) {

@@ -54,6 +54,9 @@ public class DividerTextViewTest {
         assertNotNull(font);
         row.setFont(font);
         assertSame(font, text.getTypeface());
+        row.setFont(Typeface.DEFAULT);
+        row.setFont("fonts/rmedium.ttf");
+        assertSame(font, text.getTypeface());
 
         row.setTextAndDivider("Off", false);
         row.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
