@@ -61,10 +61,12 @@ public class LaunchActivity extends Activity implements NotificationCenter.Notif
         ProxyManager.fetchRemoteConfig(this);
         ProxyManager.startRefreshTimers();
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.proxySettingsChanged);
-        didReceivedNotification(NotificationCenter.proxySettingsChanged, -1);
     }
 
-    /** The drawer's Proxy switch and the title follow the proxy in force; timers post from their own threads. */
+    /**
+     * The drawer's Proxy switch and the title follow the proxy in force, from creation on (onResume
+     * comes through here); timers post from their own threads.
+     */
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
         runOnUiThread(() -> {
@@ -77,7 +79,7 @@ public class LaunchActivity extends Activity implements NotificationCenter.Notif
     @Override
     protected void onResume() {
         super.onResume();
-        drawerAdapter.reloadAndNotifyDataSetChanged();
+        didReceivedNotification(NotificationCenter.proxySettingsChanged, -1);
     }
 
     /** The title tells whether a proxy is in force, and which. */
