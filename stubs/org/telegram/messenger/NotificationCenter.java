@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host client's NotificationCenter: observers per account; a post on the global
- * instance reaches the observers of every account.
+ * Stand-in for the host client's NotificationCenter: observers per account, and the global
+ * instance with observers of its own; a post reaches the observers of the instance it is made on.
  */
 package org.telegram.messenger;
 
@@ -40,13 +40,19 @@ public class NotificationCenter {
         }
     }
 
+    public void removeObserver(NotificationCenterDelegate observer, int id) {
+        synchronized (observers) {
+            observers.removeIf(o -> o[0] == observer && (int) o[1] == id && (int) o[2] == account);
+        }
+    }
+
     public void postNotificationName(int id, Object... args) {
         ArrayList<Object[]> current;
         synchronized (observers) {
             current = new ArrayList<>(observers);
         }
         for (Object[] o : current) {
-            if ((int) o[1] == id && (account < 0 || (int) o[2] == account)) {
+            if ((int) o[1] == id && (int) o[2] == account) {
                 ((NotificationCenterDelegate) o[0]).didReceivedNotification(id, (int) o[2], args);
             }
         }

@@ -7,12 +7,10 @@ import android.util.Base64;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -37,7 +35,7 @@ public class ProxyManager {
       String url = ApplicationLoader.DataUrlFetch;
 
       try {
-         Volley.newRequestQueue(context).add(new StringRequest(0, url, new Response.Listener<String>() {
+         RequestQueueHolder.getInstance(context).add(new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                try {
@@ -81,7 +79,7 @@ public class ProxyManager {
       }
 
       try {
-         RequestQueue queue = Volley.newRequestQueue(context);
+         RequestQueueHolder queue = RequestQueueHolder.getInstance(context);
          Request<JSONArray> request = new JsonArrayRequest(0, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray proxies) {
@@ -215,10 +213,10 @@ public class ProxyManager {
    public static void applyStoredProxy() {
       if (ServerConfig.autoProxyEnabled) {
          boolean byIp = ServerConfig.proxySourceType.equals("3");
+         Cursor cursor = null;
 
          try {
             StringBuilder link;
-            Cursor cursor;
             String address;
             String port;
             String secret;
@@ -241,7 +239,6 @@ public class ProxyManager {
                   link.append(secret);
                   ConnectionsManager.setProxySettings(true, address, Integer.parseInt(port), user, pass, secret);
                   NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.proxySettingsChanged);
-                  cursor.close();
                }
             } else {
                cursor = ApplicationLoader.databaseHandler.getProxyCursor();
@@ -253,11 +250,14 @@ public class ProxyManager {
                   pass = cursor.getString(cursor.getColumnIndex("pass"));
                   ConnectionsManager.setProxySettings(true, address, Integer.parseInt(port), user, pass, secret);
                   NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.proxySettingsChanged);
-                  cursor.close();
                }
             }
          } catch (Exception e) {
             e.printStackTrace();
+         } finally {
+            if (cursor != null) {
+               cursor.close();
+            }
          }
       }
 

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Paths;
@@ -40,7 +41,7 @@ public class ProxyManagerTest {
     public void startServer() throws Exception {
         server = ConfigServer.start(8089, Paths.get("stubs", "server"));
         ConnectionsManager.setProxySettings(false, "", 0, "", "", "");
-        NotificationCenter.getInstance(0).addObserver((id, account, args) -> proxyChanges++, NotificationCenter.proxySettingsChanged);
+        NotificationCenter.getGlobalInstance().addObserver((id, account, args) -> proxyChanges++, NotificationCenter.proxySettingsChanged);
     }
 
     @After
@@ -124,5 +125,40 @@ public class ProxyManagerTest {
         assertTrue(waitFor(() -> ConnectionsManager.proxyEnabled, 3000));
         assertEquals("stored.localhost", ConnectionsManager.proxyAddress);
         assertEquals("u", ConnectionsManager.proxyUsername);
+    }
+
+    @Test
+    public void storedProxyCursorIsClosedWhenNothingIsApplied() {
+        List<Cursor> opened = new ArrayList<>();
+        ApplicationLoader.databaseHandler = new DatabaseHandler(app) {
+            @Override
+            public Cursor getProxyCursor() {
+                Cursor cursor = super.getProxyCursor();
+                opened.add(cursor);
+                return cursor;
+            }
+        };
+        ServerConfig.putBoolean("SamaCert", true);
+        ProxyManager.applyStoredProxy();
+        ApplicationLoader.databaseHandler.addProxy("bad.localhost", "port", "", "", "");
+        ServerConfig.putString("NewServerType", "3");
+        ProxyManager.applyStoredProxy();
+        assertFalse(ConnectionsManager.proxyEnabled);
+        assertEquals(2, opened.size());
+        for (Cursor cursor : opened) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void listFetchesShareOneRequestQueue() {
+        ProxyManager.fetchProxiesByAddress(app);
+        long dispatchers = volleyDispatchers();
+        ProxyManager.fetchProxiesByAddress(app);
+        assertEquals(dispatchers, volleyDispatchers());
     }
 }

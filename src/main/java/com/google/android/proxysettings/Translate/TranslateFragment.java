@@ -256,7 +256,7 @@ public class TranslateFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             // The hint changes before the request is made. It stays this way if the translation
-            // fails or comes back empty.
+            // comes back empty, and tells of a failure.
             translationField.setHint("Translating ... ");
             translate(inputField.getText().toString());
         }
@@ -268,14 +268,16 @@ public class TranslateFragment extends BaseFragment {
             URL url = new URL(inputUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestProperty("User-Agent", "Mozilla/5.0");
-            BufferedReader bufferReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
             StringBuffer stringBuffer = new StringBuffer();
-            String line;
-            // readLine drops line breaks, which JSON does not need between tokens.
-            while ((line = bufferReader.readLine()) != null) {
-                stringBuffer.append(line);
+            try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"))) {
+                String line;
+                // readLine drops line breaks, which JSON does not need between tokens.
+                while ((line = bufferReader.readLine()) != null) {
+                    stringBuffer.append(line);
+                }
+            } finally {
+                urlConnection.disconnect();
             }
-            bufferReader.close();
 
             return parseTranslation(stringBuffer.toString());
         }
@@ -303,7 +305,7 @@ public class TranslateFragment extends BaseFragment {
                 return fetchTranslation(params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
-                return "";
+                return null;
             }
         }
 
@@ -312,6 +314,8 @@ public class TranslateFragment extends BaseFragment {
             if (result != null && !result.isEmpty()) {
                 Log.i("BREX--", result);
                 translationField.setText(result);
+            } else if (result == null) {
+                translationField.setHint("Translation failed");
             }
         }
     }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.SharedConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.ui.LaunchActivity;
@@ -90,5 +91,13 @@ public class PServicesTest {
         ConnectionsManager.getInstance(0).setConnectionState(ConnectionsManager.ConnectionStateConnectingToProxy);
         assertEquals(3, SharedConfig.proxyList.size());
         assertTrue(SharedConfig.proxyList.contains(SharedConfig.currentProxy));
+    }
+
+    @Test
+    public void proxyChangePostedGloballySelectsTheProxyInUse() {
+        PServices service = launch();
+        SharedConfig.currentProxy = SharedConfig.proxyList.get(SharedConfig.proxyList.get(0) == SharedConfig.currentProxy ? 1 : 0);
+        NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.proxySettingsChanged);
+        assertEquals(SharedConfig.currentProxy.address, service.currentProxy.address);
     }
 }

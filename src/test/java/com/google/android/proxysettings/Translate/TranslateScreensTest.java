@@ -149,14 +149,13 @@ public class TranslateScreensTest {
     }
 
     @Test
-    public void failedFetchLeavesTranslatingHint() throws Exception {
+    public void failedFetchTellsOfFailureInHint() throws Exception {
         server.stop(0);
         TranslateFragment screen = translateScreen();
         ((EditText) child(screen, 1)).setText("Hello");
         ((ViewGroup) child(screen, 0)).getChildAt(1).performClick();
-        waitFor(() -> false, 1500);
         EditText translation = (EditText) child(screen, 3);
-        assertEquals("Translating ... ", translation.getHint().toString());
+        assertTrue(waitFor(() -> "Translation failed".equals(translation.getHint().toString()), 10000));
         assertEquals("", translation.getText().toString());
     }
 }
