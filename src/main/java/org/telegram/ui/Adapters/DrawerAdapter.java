@@ -232,8 +232,9 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
             if(!Theme.plusDrawerHideCalls) items.add(new DrawerItem(10, LocaleController.getString("Calls", R.string.Calls), R.drawable.menu_calls, ""));
             items.add(new DrawerItem(145, LocaleController.getString("PrivacyPolicy2", R.string.PrivacyPolicy2), R.drawable.proxy_on, ""));
         }
-        // Rows from here on are added whatever the event type, but Settings, which event types 0
-        // and 1 add above. The trailing null becomes the last entry, drawn as a shadow rather than a divider.
+        // Rows from here on are added whatever the event type, except Settings, which event types
+        // 0 and 1 already add above. The trailing null becomes the last entry, drawn as a shadow
+        // rather than a divider.
         items.add(null);
         if (eventType != 0 && eventType != 1) items.add(new DrawerItem(8, LocaleController.getString("Settings", R.string.Settings), R.drawable.menu_settings, ""));
         items.add(new DrawerItem(125, LocaleController.getString("NirooGramSettings", R.string.NirooGramSettings), R.drawable.tab_setting, ""));
