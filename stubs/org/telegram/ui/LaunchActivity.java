@@ -82,6 +82,12 @@ public class LaunchActivity extends Activity implements NotificationCenter.Notif
         didReceivedNotification(NotificationCenter.proxySettingsChanged, -1);
     }
 
+    @Override
+    protected void onDestroy() {
+        NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.proxySettingsChanged);
+        super.onDestroy();
+    }
+
     /** The title tells whether a proxy is in force, and which. */
     public void RefreshTitle() {
         runOnUiThread(() -> actionBar.setTitle(ConnectionsManager.proxyEnabled
