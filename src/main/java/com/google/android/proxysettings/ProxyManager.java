@@ -35,7 +35,7 @@ public class ProxyManager {
       String url = ApplicationLoader.DataUrlFetch;
 
       try {
-         RequestQueueHolder.getInstance(context).add(new StringRequest(0, url, new Response.Listener<String>() {
+         RequestQueueHolder.getInstance(context).add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                try {
@@ -72,7 +72,7 @@ public class ProxyManager {
 
    public static void fetchProxiesByAddress(Context context) {
       String url;
-      if (Build.VERSION.SDK_INT < 22) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
          url = ServerConfig.proxyListUrlLegacy;
       } else {
          url = ServerConfig.proxyListUrl;
@@ -80,18 +80,13 @@ public class ProxyManager {
 
       try {
          RequestQueueHolder queue = RequestQueueHolder.getInstance(context);
-         Request<JSONArray> request = new JsonArrayRequest(0, url, null, new Response.Listener<JSONArray>() {
+         Request<JSONArray> request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray proxies) {
                ApplicationLoader.databaseHandler.clearProxies();
-               int index = 0;
 
                try {
-                  while(true) {
-                     if (index >= proxies.length()) {
-                        return;
-                     }
-
+                  for (int index = 0; index < proxies.length(); index++) {
                      JSONObject proxy = proxies.getJSONObject(index);
                      proxy.getString("id");
                      String address = proxy.getString("adress");
@@ -101,7 +96,6 @@ public class ProxyManager {
                      String pass = proxy.getString("pass");
                      ApplicationLoader.databaseHandler.addProxy(address, port, secret, user, pass);
                      ProxyManager.applyStoredProxy();
-                     ++index;
                   }
                } catch (JSONException e) {
                   e.printStackTrace();
@@ -123,25 +117,20 @@ public class ProxyManager {
 
    public static void fetchProxiesByIp(Context context) {
       String url;
-      if (Build.VERSION.SDK_INT < 22) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
          url = ServerConfig.ipProxyListUrlLegacy;
       } else {
          url = ServerConfig.ipProxyListUrl;
       }
 
       try {
-         Request<JSONArray> request = new JsonArrayRequest(0, url, null, new Response.Listener<JSONArray>() {
+         Request<JSONArray> request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray proxies) {
                ApplicationLoader.databaseHandler.clearProxies();
-               int index = 0;
 
                try {
-                  while(true) {
-                     if (index >= proxies.length()) {
-                        return;
-                     }
-
+                  for (int index = 0; index < proxies.length(); index++) {
                      JSONObject proxy = proxies.getJSONObject(index);
                      String address = proxy.getString("ip");
                      String port = proxy.getString("prt");
@@ -150,7 +139,6 @@ public class ProxyManager {
                      String pass = proxy.getString("pass");
                      ApplicationLoader.databaseHandler.addProxy(address, port, secret, user, pass);
                      ProxyManager.applyStoredProxy();
-                     ++index;
                   }
                } catch (JSONException e) {
                   e.printStackTrace();
@@ -185,15 +173,15 @@ public class ProxyManager {
             }
          }, 20000L, 20000L);
       } else {
-         // without auto refresh, the list is only fetched while the connection state is 4 or 1
+         // without auto refresh, the list is only fetched while connecting, to the proxy or directly
          (new Timer()).scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                if (ServerConfig.proxySourceType.equals("3")) {
-                  if (ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == 4 || ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == 1) {
+                  if (ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == ConnectionsManager.ConnectionStateConnectingToProxy || ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == ConnectionsManager.ConnectionStateConnecting) {
                      ProxyManager.fetchProxiesByIp(ApplicationLoader.applicationContext);
                   }
-               } else if (ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == 4 || ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == 1) {
+               } else if (ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == ConnectionsManager.ConnectionStateConnectingToProxy || ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == ConnectionsManager.ConnectionStateConnecting) {
                   ProxyManager.fetchProxiesByAddress(ApplicationLoader.applicationContext);
                }
             }
@@ -203,7 +191,7 @@ public class ProxyManager {
       (new Timer()).scheduleAtFixedRate(new TimerTask() {
          @Override
          public void run() {
-            if (ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == 4 || ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == 1) {
+            if (ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == ConnectionsManager.ConnectionStateConnectingToProxy || ConnectionsManager.getInstance(UserConfig.selectedAccount).getConnectionState() == ConnectionsManager.ConnectionStateConnecting) {
                ProxyManager.applyStoredProxy();
             }
          }
@@ -216,7 +204,6 @@ public class ProxyManager {
          Cursor cursor = null;
 
          try {
-            StringBuilder link;
             String address;
             String port;
             String secret;
@@ -230,13 +217,6 @@ public class ProxyManager {
                   secret = cursor.getString(cursor.getColumnIndex("secret"));
                   user = cursor.getString(cursor.getColumnIndex("user"));
                   pass = cursor.getString(cursor.getColumnIndex("pass"));
-                  link = new StringBuilder();
-                  link.append("https://telegram.me/proxy?server=");
-                  link.append(address);
-                  link.append("&port=");
-                  link.append(port);
-                  link.append("&secret=");
-                  link.append(secret);
                   ConnectionsManager.setProxySettings(true, address, Integer.parseInt(port), user, pass, secret);
                   NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.proxySettingsChanged);
                }
@@ -269,9 +249,8 @@ public class ProxyManager {
          IvParameterSpec iv = new IvParameterSpec("encryptionIntVec".getBytes("UTF-8"));
          SecretKeySpec key = new SecretKeySpec("AES_KEY_16_BYTES".getBytes("UTF-8"), "AES");
          Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-         cipher.init(2, key, iv);
-         String decrypted = new String(cipher.doFinal(Base64.decode(encrypted, 0)));
-         return decrypted;
+         cipher.init(Cipher.DECRYPT_MODE, key, iv);
+         return new String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)));
       } catch (Exception e) {
          return null;
       }
