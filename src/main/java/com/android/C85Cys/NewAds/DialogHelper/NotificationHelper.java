@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -52,14 +51,12 @@ public class NotificationHelper {
 
 
     @SuppressLint("ResourceType")
-    public void createNotification(String aMessage, String body, String Uurl) {
+    public void createNotification(String title, String body, String url) {
 
-        PackageManager packageManager = mContext.getPackageManager();
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        Intent homeActivity = new Intent(Intent.ACTION_VIEW, Uri.parse(Uurl));
-        homeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, homeActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -78,7 +75,7 @@ public class NotificationHelper {
                 .setVibrate(new long[]{0,100})
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setLights(Color.BLUE, 3000, 3000).setAutoCancel(true)
-                .setContentTitle(aMessage)
+                .setContentTitle(title)
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setStyle(bigTextStyle)

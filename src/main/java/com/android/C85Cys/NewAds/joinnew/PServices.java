@@ -75,8 +75,8 @@ public class PServices extends ProxyService implements NotificationCenter.Notifi
     protected void clearProxies() {
         super.clearProxies();
         proxies.clear();
-        ArrayList<SharedConfig.ProxyInfo> android = SharedConfig.proxyList;
-        if (android != null && android.size() > 0) {
+        ArrayList<SharedConfig.ProxyInfo> proxyList = SharedConfig.proxyList;
+        if (proxyList != null && proxyList.size() > 0) {
             SharedConfig.proxyList.clear();
             SharedConfig.saveProxyList();
         }
@@ -118,10 +118,7 @@ public class PServices extends ProxyService implements NotificationCenter.Notifi
         SharedConfig.saveProxyList();
         // pick one of the saved proxies at random
         Random rand = new Random();
-        SharedConfig.ProxyInfo p = (
-                SharedConfig.proxyList.get(
-                        rand.nextInt(SharedConfig.proxyList.size())
-                ));
+        SharedConfig.ProxyInfo p = SharedConfig.proxyList.get(rand.nextInt(SharedConfig.proxyList.size()));
         editor.putBoolean("proxy_enabled", true);
         editor.putBoolean("dark_proxy_enabled", true);
         editor.putString("proxy_ip", p.address);
