@@ -66,14 +66,14 @@ public class ChatBar {
      * after the first read.
      */
     public static ArrayList<TLRPC.Dialog> collectDialogs(long excludeDialogId) {
-        ArrayList<TLRPC.Dialog> canditates = new ArrayList<>();
+        ArrayList<TLRPC.Dialog> candidates = new ArrayList<>();
 
         ArrayList<TLRPC.Dialog> dialogs = MessagesController.getInstance(UserConfig.selectedAccount).getAllDialogs();
         for (TLRPC.Dialog dialog : dialogs) {
             if (DialogFilter.getInstance().isExcluded(dialog.id)) continue;
             if (dialog.id == excludeDialogId) continue;
             if (dialog instanceof TLRPC.TL_dialogFolder) continue;
-            if (canditates.size() >= LiveSettings.getInt(LiveSettings.SettingKey.CHAT_BAR_COUNT))
+            if (candidates.size() >= LiveSettings.getInt(LiveSettings.SettingKey.CHAT_BAR_COUNT))
                 break;
 
             // chat types
@@ -98,7 +98,7 @@ public class ChatBar {
                     dialogType = 2; // group
                 }
                 if (lower_id > 0) {
-                    TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser((int)(long)dialog.id);
+                    TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser((int) dialog.id);
                     if (user != null && user.bot) {
                         dialogType = 16; // bot
                     } else {
@@ -119,11 +119,11 @@ public class ChatBar {
                 boolean muted = MessagesController.getInstance(UserConfig.selectedAccount).isDialogMuted(dialog.id);
                 if (muted) {
                     if ((LiveSettings.getInt(LiveSettings.SettingKey.CHAT_BAR_STATE) & 2) != 0) {
-                        canditates.add(dialog);
+                        candidates.add(dialog);
                     }
                 } else {
                     if ((LiveSettings.getInt(LiveSettings.SettingKey.CHAT_BAR_STATE) & 1) != 0) {
-                        canditates.add(dialog);
+                        candidates.add(dialog);
                     }
                 }
 
@@ -131,7 +131,7 @@ public class ChatBar {
 
         }
 
-        return canditates;
+        return candidates;
     }
 
 
@@ -268,16 +268,16 @@ public class ChatBar {
             adapter.notifyDataSetChanged();
         }
 
-        ObjectAnimator animationContainer = ObjectAnimator.ofFloat(container, "translationY", new float[]{isOpen ? 0.0f : AndroidUtilities.dp(80.0f)}).setDuration(300);
+        ObjectAnimator animationContainer = ObjectAnimator.ofFloat(container, "translationY", isOpen ? 0.0f : AndroidUtilities.dp(80.0f)).setDuration(300);
         animationContainer.start();
 
-        ObjectAnimator animationButton = ObjectAnimator.ofFloat(toggleButton, "translationY", new float[]{isOpen ? 0.0f : AndroidUtilities.dp(80.0f)}).setDuration(300);
+        ObjectAnimator animationButton = ObjectAnimator.ofFloat(toggleButton, "translationY", isOpen ? 0.0f : AndroidUtilities.dp(80.0f)).setDuration(300);
         animationButton.start();
 
-        ObjectAnimator animationButtonBefore = ObjectAnimator.ofFloat(button, "translationY", new float[]{isOpen ? 0.0f : AndroidUtilities.dp(80.0f)}).setDuration(300);
+        ObjectAnimator animationButtonBefore = ObjectAnimator.ofFloat(button, "translationY", isOpen ? 0.0f : AndroidUtilities.dp(80.0f)).setDuration(300);
         animationButtonBefore.start();
 
-        ObjectAnimator animationButtonBeforeShadow = ObjectAnimator.ofFloat(buttonShadow, "translationY", new float[]{isOpen ? 0.0f : AndroidUtilities.dp(80.0f)}).setDuration(300);
+        ObjectAnimator animationButtonBeforeShadow = ObjectAnimator.ofFloat(buttonShadow, "translationY", isOpen ? 0.0f : AndroidUtilities.dp(80.0f)).setDuration(300);
         animationButtonBeforeShadow.start();
 
         isAnimating = true;
@@ -347,11 +347,11 @@ public class ChatBar {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            TLRPC.Dialog dialogCell = dialogs.get(i);
+            TLRPC.Dialog dialog = dialogs.get(i);
 
             // Every holder comes from onCreateViewHolder, so itemView is always a ChatBarItemView.
             ChatBarItemView chatItemView = (ChatBarItemView) holder.itemView;
-            chatItemView.setDialog(dialogCell.id, null);
+            chatItemView.setDialog(dialog.id, null);
         }
 
         @Override

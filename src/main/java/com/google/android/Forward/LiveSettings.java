@@ -179,7 +179,7 @@ public class LiveSettings {
             ensurePrefs();
             int v = prefs.getInt(key, defaultValue);
             cache.put(key, Integer.valueOf(v));
-            return Integer.valueOf(v);
+            return v;
         }
     }
 
@@ -190,7 +190,6 @@ public class LiveSettings {
     protected static void ensurePrefs() {
         if (prefs == null) {
             prefs = ApplicationLoader.applicationContext.getSharedPreferences("livesettings", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = prefs.edit();
         }
     }
 
