@@ -178,8 +178,7 @@ public class LanguageListFragment extends BaseFragment {
             if (section == -1) {
                 section = sectionKeys.size() - 1;
             }
-            String key = sectionKeys.get(section);
-            return key;
+            return sectionKeys.get(section);
         }
 
         @Override
@@ -265,16 +264,11 @@ public class LanguageListFragment extends BaseFragment {
          * its list.
          */
         public LanguageItem getItem(int section, int position) {
-            String key;
             if (section < 0 || section >= sectionKeys.size()) {
                 return null;
-            } else {
-                key = sectionKeys.get(section);
             }
 
-            ArrayList<LanguageItem> items;
-
-            items = sections.get(key);
+            ArrayList<LanguageItem> items = sections.get(sectionKeys.get(section));
 
             if (position < 0 || position >= items.size()) {
                 return null;

@@ -20,13 +20,7 @@ public class LanguageMap {
      * calls, so changes made to one instance's map are not seen by later callers.
      */
     public static LanguageMap getInstance() {
-        LanguageMap localInstance = null;
-        synchronized (LanguageMap.class) {
-            synchronized (LanguageMap.class) {
-                localInstance = new LanguageMap();
-            }
-        }
-        return localInstance;
+        return new LanguageMap();
     }
 
 

@@ -81,13 +81,13 @@ public class TranslateFragment extends BaseFragment {
 
             // Convert the buffer into a string.
             String json = new String(buffer, "UTF-8");
-            String[] countries = null;
+            String[] names = null;
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 JSONArray jsonArray = jsonObject.getJSONArray("option");
-                countries = new String[jsonArray.length()];
+                names = new String[jsonArray.length()];
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    countries[i] = jsonArray.getJSONObject(i).getString("__text");
+                    names[i] = jsonArray.getJSONObject(i).getString("__text");
                     LanguageOption option = new LanguageOption();
                     option.name = jsonArray.getJSONObject(i).getString("__text");
                     option.code = jsonArray.getJSONObject(i).getString("_value");
@@ -99,7 +99,7 @@ public class TranslateFragment extends BaseFragment {
                 return null;
             }
 
-            return countries;
+            return names;
 
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -109,12 +109,9 @@ public class TranslateFragment extends BaseFragment {
     }
 
     private void translate(String text) {
-        // The second argument of Uri.encode lists characters to leave unescaped; it is not a
-        // charset. u, t, f, - and 8 are unreserved anyway, so the text is still percent-encoded as
-        // UTF-8. The language codes are inserted as they are.
-        String url = fragmentView.getContext().getString(R.string.TranslateUrl) + "?client=gtx&sl=" + sourceLanguage.code + "&tl=" + targetLanguage.code + "&dt=t&q=" + Uri.encode(text, "utf-8");
-        TranslateTask translateTask = new TranslateTask();
-        translateTask.execute(url);
+        // The text is percent-encoded as UTF-8; the language codes are inserted as they are.
+        String url = fragmentView.getContext().getString(R.string.TranslateUrl) + "?client=gtx&sl=" + sourceLanguage.code + "&tl=" + targetLanguage.code + "&dt=t&q=" + Uri.encode(text);
+        new TranslateTask().execute(url);
     }
 
     public class LanguageOption {
@@ -243,10 +240,8 @@ public class TranslateFragment extends BaseFragment {
 
     @Override
     public boolean onFragmentCreate() {
-        final Bundle args = arguments;
-
-        if (args != null) {
-            dialogId = args.getLong("dialog_id");
+        if (arguments != null) {
+            dialogId = arguments.getLong("dialog_id");
         }
         return true;
     }
@@ -289,7 +284,7 @@ public class TranslateFragment extends BaseFragment {
         private String parseTranslation(String inputJson) throws JSONException {
             StringBuilder outputBuilder = new StringBuilder();
             JSONArray jsonArray = new JSONArray(inputJson);
-            jsonArray = (JSONArray) jsonArray.get(0);
+            jsonArray = jsonArray.getJSONArray(0);
             int lenArray = jsonArray.length();
             for (int i = 0; i < lenArray; i++) {
                 JSONArray innerArray = jsonArray.getJSONArray(i);
