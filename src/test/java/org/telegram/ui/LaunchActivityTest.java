@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.C85Cys.NewAds.joinnew.PServices;
-import com.google.zxing.common.h;
+import com.google.zxing.common.DrawerProxyCell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +73,11 @@ public class LaunchActivityTest {
         Boolean proxySwitch = null;
         for (int i = 0; i < menu.getChildCount(); i++) {
             View row = menu.getChildAt(i);
-            if (row instanceof h) {
-                proxySwitch = ((h) row).switchView.isChecked();
+            if (row instanceof DrawerProxyCell) {
+                proxySwitch = ((DrawerProxyCell) row).switchView.isChecked();
             }
             System.out.println("Drawer row " + i + ": " + (row instanceof TextView ? ((TextView) row).getText().toString().replace("\n", " / ")
-                    : row instanceof h ? ((h) row).textView.getText() + " [switch " + (proxySwitch ? "on]" : "off]")
+                    : row instanceof DrawerProxyCell ? ((DrawerProxyCell) row).textView.getText() + " [switch " + (proxySwitch ? "on]" : "off]")
                     : row.getClass().getSimpleName()));
         }
         return proxySwitch;

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.common.h;
+import com.google.android.C85Cys.Pt.server.ContactChangesStore;
+import com.google.zxing.common.DrawerProxyCell;
 import com.nirom.tele.messenger.R;
 
 import java.util.ArrayList;
@@ -125,8 +126,8 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
         String countOnline = "";
         items.clear();
         int eventType = Theme.getEventType();
-        com.google.android.C85Cys.Pt.server.a changeCounter = new com.google.android.C85Cys.Pt.server.a(ApplicationLoader.applicationContext);
-        int changeCount = changeCounter.d();
+        ContactChangesStore changeCounter = new ContactChangesStore(ApplicationLoader.applicationContext);
+        int changeCount = changeCounter.getUnseenCount();
         // With a count of zero the ContactsChanges row keeps an empty subtitle. The online line
         // below is always set, even as "0" plus the Online text.
         if (changeCount != 0) {
@@ -450,9 +451,9 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                 if (accountsShown) {
                     realPosition -= getAccountRowCount();
                 }
-                h actionCell = (h) holder.itemView;
+                DrawerProxyCell proxyCell = (DrawerProxyCell) holder.itemView;
                 if (items.get(realPosition).id == 180) {
-                    actionCell.a(LocaleController.getString("Proxy", R.string.Proxy), R.drawable.ic_refresh, com.google.android.C85Cys.g.s, false);
+                    proxyCell.setTextAndCheck(LocaleController.getString("Proxy", R.string.Proxy), R.drawable.ic_refresh, com.google.android.C85Cys.g.s, false);
                 }
                 break;
             }
@@ -497,7 +498,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                 view = new DrawerContactCell(context);
                 break;
             case 16:
-                view = new h(context);
+                view = new DrawerProxyCell(context);
         }
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new RecyclerListView.Holder(view);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.C85Cys.Pt.server.a;
-import com.google.zxing.common.h;
+import com.google.android.C85Cys.Pt.server.ContactChangesStore;
+import com.google.zxing.common.DrawerProxyCell;
 import com.nirom.tele.messenger.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class DrawerAdapterTest {
         user(0, 500, "Eve", true, true);
         user(0, 600, "Fay", true, false);
         context.getSharedPreferences("AccountsHideAcc", Context.MODE_PRIVATE).edit().putBoolean("hideAcc_300", true).commit();
-        a changes = new a(context);
+        ContactChangesStore changes = new ContactChangesStore(context);
         for (int seen : new int[]{0, 0, 1, 0}) {
             changes.getWritableDatabase().execSQL("INSERT INTO changes (user_id, type, seen) VALUES (1, 1, ?)", new Object[]{seen});
         }
@@ -109,7 +109,7 @@ public class DrawerAdapterTest {
         assertEquals("Ann", text(0));
         assertEquals("Bob", text(2));
         assertEquals("Ann", text(3));
-        assertEquals("Proxy", ((h) bind(6).itemView).textView.getText().toString());
+        assertEquals("Proxy", ((DrawerProxyCell) bind(6).itemView).textView.getText().toString());
         assertEquals("Contacts Changes\n3 new changes", text(13));
         assertEquals("Online Contacts\n2 online", text(14));
         assertEquals(Arrays.asList(-1, -1, -1, -1, -1, -1, 180, -1, 2, 3, 4, -1, 6, 110, 120, -1, 11, 14, 10, 145,

@@ -9,9 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
  * The contact changes store: one row per change to the contacts, marked seen once the user has
  * looked at it.
  */
-public class a extends SQLiteOpenHelper {
+public class ContactChangesStore extends SQLiteOpenHelper {
 
-    public a(Context context) {
+    public ContactChangesStore(Context context) {
         super(context, "contact_changes.db", null, 1);
     }
 
@@ -25,7 +25,7 @@ public class a extends SQLiteOpenHelper {
     }
 
     /** The number of changes not yet seen; the database is closed again after counting. */
-    public int d() {
+    public int getUnseenCount() {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM changes WHERE seen = ?", new String[]{"0"})) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {

@@ -17,13 +17,13 @@ import org.telegram.ui.Components.LayoutHelper;
  * The drawer's Proxy row: an icon, a text and a switch showing whether the proxy is on, with an
  * optional divider below.
  */
-public class h extends FrameLayout {
+public class DrawerProxyCell extends FrameLayout {
     public ImageView imageView;
     public TextView textView;
     public Switch switchView;
     private boolean needDivider;
 
-    public h(Context context) {
+    public DrawerProxyCell(Context context) {
         super(context);
         int side = LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT;
         imageView = new ImageView(context);
@@ -37,7 +37,7 @@ public class h extends FrameLayout {
         addView(switchView, LayoutHelper.createFrame(-2, -2, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, 16, 0, 16, 0));
     }
 
-    public void a(String text, int icon, boolean checked, boolean divider) {
+    public void setTextAndCheck(String text, int icon, boolean checked, boolean divider) {
         textView.setText(text);
         imageView.setImageResource(icon);
         switchView.setChecked(checked);
