@@ -200,7 +200,6 @@ public class ProxyManager {
 
    public static void applyStoredProxy() {
       if (ServerConfig.autoProxyEnabled) {
-         boolean byIp = ServerConfig.proxySourceType.equals("3");
          Cursor cursor = null;
 
          try {
@@ -209,28 +208,15 @@ public class ProxyManager {
             String secret;
             String user;
             String pass;
-            if (byIp) {
-               cursor = ApplicationLoader.databaseHandler.getProxyCursor();
-               if (cursor != null && cursor.moveToFirst()) {
-                  address = cursor.getString(cursor.getColumnIndex("adress"));
-                  port = cursor.getString(cursor.getColumnIndex("port"));
-                  secret = cursor.getString(cursor.getColumnIndex("secret"));
-                  user = cursor.getString(cursor.getColumnIndex("user"));
-                  pass = cursor.getString(cursor.getColumnIndex("pass"));
-                  ConnectionsManager.setProxySettings(true, address, Integer.parseInt(port), user, pass, secret);
-                  NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.proxySettingsChanged);
-               }
-            } else {
-               cursor = ApplicationLoader.databaseHandler.getProxyCursor();
-               if (cursor != null && cursor.moveToFirst()) {
-                  address = cursor.getString(cursor.getColumnIndex("adress"));
-                  port = cursor.getString(cursor.getColumnIndex("port"));
-                  secret = cursor.getString(cursor.getColumnIndex("secret"));
-                  user = cursor.getString(cursor.getColumnIndex("user"));
-                  pass = cursor.getString(cursor.getColumnIndex("pass"));
-                  ConnectionsManager.setProxySettings(true, address, Integer.parseInt(port), user, pass, secret);
-                  NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.proxySettingsChanged);
-               }
+            cursor = ApplicationLoader.databaseHandler.getProxyCursor();
+            if (cursor != null && cursor.moveToFirst()) {
+               address = cursor.getString(cursor.getColumnIndex("adress"));
+               port = cursor.getString(cursor.getColumnIndex("port"));
+               secret = cursor.getString(cursor.getColumnIndex("secret"));
+               user = cursor.getString(cursor.getColumnIndex("user"));
+               pass = cursor.getString(cursor.getColumnIndex("pass"));
+               ConnectionsManager.setProxySettings(true, address, Integer.parseInt(port), user, pass, secret);
+               NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.proxySettingsChanged);
             }
          } catch (Exception e) {
             e.printStackTrace();
